@@ -185,7 +185,7 @@ public class PLifeLinePlusExample extends PFrame {
 
         // Open a frame to display the content
         // Visibility is set false
-        PFrame detailViewFrame = new PFrame(false, detailViewCanvas);
+        PFrame detailViewFrame = new PFrame("", false, detailViewCanvas);
         detailViewFrame.setDefaultCloseOperation(
                 WindowConstants.DISPOSE_ON_CLOSE);
         detailViewFrame.setSize(200, 200);

@@ -224,7 +224,7 @@ public class zTimeView extends PFrame implements ActionListener {
           }
         });
 
-    overviewWindow = new PFrame(false, detailCanvas);
+    overviewWindow = new PFrame("", false, detailCanvas);
     overviewWindow.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     overviewWindow.setSize(200, 200);
     // x = 800 equals the main frame's width, placing the overview just to its right.
