@@ -26,6 +26,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
 
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -263,7 +264,10 @@ public class PLifeLinePlusExample extends PFrame {
                 if (args[0].equalsIgnoreCase(PLANNING_LINE)) {
                     task = TaskGenerator.addPlanningTasksRandomly(task);
                 }
-                new PLifeLinePlusExample(task, args[0]);
+                // Built on the event thread, so that initialize, which PFrame queues there, runs
+                // only after this constructor has set the task and the kind.
+                final Task shownTask = task;
+                SwingUtilities.invokeAndWait(() -> new PLifeLinePlusExample(shownTask, args[0]));
             } catch (Exception ex) {
                 // Any failure in loading or building ends with just the message on stderr, and no
                 // window is opened.
