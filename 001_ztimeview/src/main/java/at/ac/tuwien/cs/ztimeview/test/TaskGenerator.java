@@ -45,10 +45,10 @@ public class TaskGenerator {
 			try {
 				File[] files = dir.listFiles();
 				// A non-empty directory's own range is replaced by the earliest child start and
-				// the latest child end. An empty one keeps the range from its own timestamp and
-				// length.
+				// the latest child end. An empty one, or one that can't be listed, keeps the range
+				// from its own timestamp and length.
 				boolean start = true;
-				for (int i = 0; i < files.length; i++) {
+				for (int i = 0; files != null && i < files.length; i++) {
 					// The ignored name is compared case-insensitively.
 					if (!files[i].getName().equalsIgnoreCase(IGNORE_FILE)) {
 						Task subtask = generateTaskFromDir(files[i]);

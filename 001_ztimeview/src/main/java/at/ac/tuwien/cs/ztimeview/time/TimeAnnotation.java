@@ -23,7 +23,7 @@ public class TimeAnnotation implements PlanningInterval {
 	static final String ERR_LFS_BEFORE_LSS = 
 		"The latest finishing shift can not be before latest starting shift. Enter a latest finishing shift greater or equal to {0,date,medium}, {0,time,HH:mm:ss.SSS}";
 	static final String ERR_MAXDU_SHORTER_MINDU = 
-		"The maximum duration can not be shorter than the minimum duration. Enter a maximum duration longer than{0,number} ms";
+		"The maximum duration can not be shorter than the minimum duration. Enter a maximum duration longer than {0,number} ms";
 	static final String ERR_MINDU_SHORTER_EFSLSS = 
 		"The minimum duration can not be shorter than EFS - LSS. Enter a minimum duration longer than {0,number} ms";
 	static final String ERR_MINDU_LONGER_EFSESS = 
@@ -136,6 +136,9 @@ public class TimeAnnotation implements PlanningInterval {
 			throw new IllegalArgumentException(MessageFormat.format(ERR_LFS_BEFORE_LSS, new Date(latestStartingShift)));
 		}
 		// Bounds are inclusive, so a duration equal to the difference passes.
+		if (maximalDuration!=NA && minimalDuration!=NA && maximalDuration < minimalDuration) {
+			throw new IllegalArgumentException(MessageFormat.format(ERR_MAXDU_SHORTER_MINDU, minimalDuration));
+		}
 		if (minimalDuration!=NA && earliestFinishingShift!=NA && latestStartingShift!=NA && minimalDuration < (earliestFinishingShift - latestStartingShift)) {
 			throw new IllegalArgumentException(MessageFormat.format(ERR_MINDU_SHORTER_EFSLSS, new Long(earliestFinishingShift - latestStartingShift)));
 		}

@@ -273,10 +273,10 @@ public class PLifeLinePlus extends PTimeLayer implements PropertyChangeListener 
                 // childLayer.
                 childCache = new ArrayList(childLayer.getChildrenReference());  // Cache the children nodes for the next expand
             }
-            // Only the direct parent line is refit. Its own setExtent does not go further up.
+            // Every line above is refit in turn, since each one's height follows its children.
             setExtent();
-            if (parentLine != null)
-                parentLine.setExtent();
+            for (PLifeLinePlus line = parentLine; line != null; line = line.parentLine)
+                line.setExtent();
 
             // Visibility and pickability switch together so that the hidden control receives no
             // clicks.
@@ -297,8 +297,8 @@ public class PLifeLinePlus extends PTimeLayer implements PropertyChangeListener 
         // defaultHeight.
         childLayer.setExtent();
         setExtent();
-        if (parentLine != null)
-            parentLine.setExtent();
+        for (PLifeLinePlus line = parentLine; line != null; line = line.parentLine)
+            line.setExtent();
 
         label.setVisible(true);
         summaryLine.setVisible(false);

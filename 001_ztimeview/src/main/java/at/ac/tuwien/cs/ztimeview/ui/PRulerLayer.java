@@ -132,7 +132,7 @@ public class PRulerLayer extends PLayer {
         PBounds view = camera.getViewBounds();
 
         // Re-read on every paint so the band and ruler follow resizes.
-        canvasWidth = (int) paintContext.getLocalClip().getWidth();
+        canvasWidth = ((PCanvas) paintContext.getCamera().getComponent()).getWidth();
         canvasHeight = ((PCanvas) paintContext.getCamera().getComponent()).getHeight();
 
         removeChild(0);

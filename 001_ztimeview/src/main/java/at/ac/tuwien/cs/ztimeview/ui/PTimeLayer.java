@@ -221,7 +221,7 @@ public class PTimeLayer extends PLayer implements Interval {
 								/ (new TimeInterval(this)).getDuration();
 						// Subtracting the node's own y puts its top edge at yOffset.
 						tempNode.setOffset(xOffset, yOffset - tempNode.getY());
-						if (tempNode.getHeight() > height)
+						if (tempNode.getFullBoundsReference().getHeight() > height)
 							height = tempNode.getFullBoundsReference()
 									.getHeight();
 					}

@@ -121,10 +121,10 @@ public class PTimeScale {
 		// the following is a clean shift of n times the granularity into the future
 		// -> e.g., for a DAYS display granularity we set the hours, minutes, seconds and milliseconds to zero
 		switch (displayGranularity) {
-			case MILLISECONDS: calendar.set(GregorianCalendar.AM_PM,0); break;
-			case SECONDS: calendar.set(GregorianCalendar.AM_PM,0); calendar.set(GregorianCalendar.MILLISECOND,0); break;
-			case MINUTES: calendar.set(GregorianCalendar.AM_PM,0); calendar.set(GregorianCalendar.SECOND,0); calendar.set(GregorianCalendar.MILLISECOND,0); break;
-			case HOURS: calendar.set(GregorianCalendar.AM_PM,0); calendar.set(GregorianCalendar.MINUTE,0); calendar.set(GregorianCalendar.SECOND,0); calendar.set(GregorianCalendar.MILLISECOND,0); break;
+			case MILLISECONDS: break;
+			case SECONDS: calendar.set(GregorianCalendar.MILLISECOND,0); break;
+			case MINUTES: calendar.set(GregorianCalendar.SECOND,0); calendar.set(GregorianCalendar.MILLISECOND,0); break;
+			case HOURS: calendar.set(GregorianCalendar.MINUTE,0); calendar.set(GregorianCalendar.SECOND,0); calendar.set(GregorianCalendar.MILLISECOND,0); break;
 			// HOUR is the 12-hour field, so it is combined with AM_PM 0 to reach midnight.
 			case DAYS: calendar.set(GregorianCalendar.AM_PM,0); calendar.set(GregorianCalendar.HOUR,0); calendar.set(GregorianCalendar.MINUTE,0); calendar.set(GregorianCalendar.SECOND,0); calendar.set(GregorianCalendar.MILLISECOND,0); break;
 			case WEEKS: calendar.set(GregorianCalendar.AM_PM,0); calendar.set(GregorianCalendar.HOUR,0); calendar.set(GregorianCalendar.MINUTE,0); calendar.set(GregorianCalendar.SECOND,0); calendar.set(GregorianCalendar.MILLISECOND,0); break;
@@ -132,16 +132,16 @@ public class PTimeScale {
 			case YEARS: calendar.set(GregorianCalendar.AM_PM,0); calendar.set(GregorianCalendar.MONTH,0); calendar.set(GregorianCalendar.DATE,1); calendar.set(GregorianCalendar.HOUR,0); calendar.set(GregorianCalendar.MINUTE,0); calendar.set(GregorianCalendar.SECOND,0); calendar.set(GregorianCalendar.MILLISECOND,0); break;
 		}
 		
-		// get the absolute start time which is saved along with the axisX coordinate
+		// the x position of the cleaned start time, left of axisX by the part cut off above
 		
-		axisX += (int)((calendar.getTimeInMillis()-start.getTime())*((double)axisLength/miliseconds));
+		int startX = axisX + (int)((calendar.getTimeInMillis()-start.getTime())*((double)axisLength/miliseconds));
 		
 		// loop through all the display granularity periods and generate tick labels
 		for (int i=0;i<singleTicks;i++) {
 			PTick tempTick = new PTick();
 			// Truncated to whole pixels.
 			int pixelDistance = (int)(i*PRECISION); // the pixel distance relative to the axis begin
-			tempTick.setCanvasX(axisX+pixelDistance);
+			tempTick.setCanvasX(startX+pixelDistance);
 
 			// first condition tests whether there is enough space to shift the label such that its place is central to the gap
 			// left and to the gap right of the label and the second conditions tests whether there is enough space left to place
@@ -194,7 +194,7 @@ public class PTimeScale {
 				else numSmallerGranularityTicks=4;
 				for (int j=1; j<numSmallerGranularityTicks; j++) {
 					PTick middleTick = new PTick();
-					middleTick.setCanvasX(axisX+pixelDistance+j*(PRECISION/numSmallerGranularityTicks));
+					middleTick.setCanvasX(startX+pixelDistance+j*(PRECISION/numSmallerGranularityTicks));
 					middleTick.setSmallerGranularity(true);
 					ticks.add(middleTick);
 				}
@@ -226,7 +226,7 @@ public class PTimeScale {
 			else if ((cal.get(GregorianCalendar.YEAR)-1970==1) || cal.get(GregorianCalendar.MONTH)>4) displayGranularity = MONTHS;
 			else if ((cal.get(GregorianCalendar.MONTH)>=1) || cal.get(GregorianCalendar.DAY_OF_MONTH)>10) displayGranularity = WEEKS;
 			else if (cal.get(GregorianCalendar.DAY_OF_MONTH)>3) displayGranularity = DAYS;
-			else if ((cal.get(GregorianCalendar.DAY_OF_MONTH)==3) || cal.get(GregorianCalendar.HOUR_OF_DAY)>1) displayGranularity = HOURS;
+			else if ((cal.get(GregorianCalendar.DAY_OF_MONTH)>=2) || cal.get(GregorianCalendar.HOUR_OF_DAY)>1) displayGranularity = HOURS;
 			else if ((cal.get(GregorianCalendar.HOUR_OF_DAY)==1) || cal.get(GregorianCalendar.MINUTE)>=1) displayGranularity = MINUTES;
 			else if (cal.get(GregorianCalendar.SECOND)>=1) displayGranularity = SECONDS;
 			else displayGranularity = MILLISECONDS;

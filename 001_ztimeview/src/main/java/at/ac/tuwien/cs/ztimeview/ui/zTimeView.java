@@ -36,6 +36,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 public class zTimeView extends PFrame implements ActionListener {
@@ -317,6 +318,9 @@ public class zTimeView extends PFrame implements ActionListener {
    * Display given task plan
    */
   public void displayView() {
+    // When loadTasks could not read the file, the view stays empty.
+    if (topTask == null)
+      return;
 
     PTimeLayer lifeView = null;
 
@@ -434,7 +438,9 @@ public class zTimeView extends PFrame implements ActionListener {
   }
 
   public static void main(String[] args) {
-    new zTimeView();
+    // Built on the event thread, so that initialize, which PFrame queues there, runs only after
+    // the field initializers have run.
+    SwingUtilities.invokeLater(zTimeView::new);
   }
 
   public static class MSProjectFilter extends FileFilter {

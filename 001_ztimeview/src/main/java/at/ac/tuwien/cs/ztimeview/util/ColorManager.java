@@ -65,7 +65,7 @@ public class ColorManager {
 
 	public static Color darker(Color color) {
 		float [] comps = Color.RGBtoHSB(color.getRed(), color.getGreen(), color.getBlue(), null);
-		return Color.getHSBColor(comps[0], comps[1], 1.05f);
+		return Color.getHSBColor(comps[0], comps[1], comps[2] / 1.05f);
 	}
 	
 	public static Color getDefaultForeground() { 

@@ -58,6 +58,16 @@ public class TaskGeneratorTest {
         Task d = root.getTaskByName("docs");
         assertEquals(new Date(t + 500000), d.getStart());
         assertEquals(root.getEnd(), d.getEnd());
+
+        // a directory that can't be listed keeps the range of its own timestamp and size
+        Task unlisted = TaskGenerator.generateTaskFromDir(new File(plan, "docs") {
+            @Override
+            public File[] listFiles() {
+                return null;
+            }
+        });
+        assertEquals(0, unlisted.getChildCount());
+        assertEquals(new Date(docs.lastModified()), unlisted.getStart());
     }
 
     @Test

@@ -38,6 +38,8 @@ public class TimeAnnotationTest {
         refuses(() -> a.setMaximumDuration(110L), TimeAnnotation.ERR_MAXDU_LONGER_LFSESS, 100L, a::getMaxDu, null);
         TimeAnnotation b = new TimeAnnotation(0L, 10L, 20L, 100L, null, null);
         refuses(() -> b.setMaximumDuration(50L), TimeAnnotation.ERR_MAXDU_SHORTER_LFSLSS, 90L, b::getMaxDu, null);
+        TimeAnnotation d = new TimeAnnotation(null, null, null, null, 100L, null);
+        refuses(() -> d.setMaximumDuration(50L), TimeAnnotation.ERR_MAXDU_SHORTER_MINDU, 100L, d::getMaxDu, null);
         try {
             new TimeAnnotation(0L, -1L, null, null, null, null);
             fail();

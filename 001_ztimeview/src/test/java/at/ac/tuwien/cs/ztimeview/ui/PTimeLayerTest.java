@@ -85,6 +85,26 @@ public class PTimeLayerTest {
     }
 
     @Test
+    public void expandingOrCollapsingADeepLineRefitsEveryLineAbove() {
+        Task root = tree();
+        Task inner = new Task("inner", new Date(0), new Date(4 * H));
+        inner.add(new Task("x", new Date(0), new Date(3 * H)));
+        inner.add(new Task("y", new Date(H), new Date(4 * H)));
+        ((Task) root.getChildAt(0)).add(inner);
+        PLifeLinePlus line = PLifeLinePlusFactory.getPLifeLinePlusFor(root);
+        line.expand();
+        PLifeLinePlus a = (PLifeLinePlus) line.childLayer.getChild(0);
+        a.expand();
+        PLifeLinePlus innerLine = (PLifeLinePlus) a.childLayer.getChild(0);
+        for (Runnable change : new Runnable[] {innerLine::expand, innerLine::collapse}) {
+            change.run();
+            double height = line.getHeight();
+            line.setExtent();
+            assertEquals(line.getHeight(), height, 1e-9);
+        }
+    }
+
+    @Test
     public void factoriesChooseTheLineForTheTask() {
         PlanningTask planning = new PlanningTask();
         planning.setName("p");

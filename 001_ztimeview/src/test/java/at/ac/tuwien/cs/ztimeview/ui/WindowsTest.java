@@ -15,6 +15,8 @@ import edu.umd.cs.piccolo.PNode;
 import edu.umd.cs.piccolox.PFrame;
 
 import java.awt.Frame;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +104,18 @@ public class WindowsTest {
         assertEquals(3, shownLines(plus).size());
         assertTrue(view.overviewCamera.getLayersReference().contains(view.lifeLine));
 
+        // a partial repaint, as while the ruler is dragged, keeps the ruler on the whole canvas
+        onScreen(() -> {
+            Graphics2D g = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB).createGraphics();
+            g.clipRect(380, 100, 40, 100);
+            view.getCanvas().paintComponent(g);
+        });
+        PRulerLayer ruler = null;
+        for (Object child : view.getCanvas().getCamera().getChildrenReference()) {
+            ruler = (child instanceof PRulerLayer) ? (PRulerLayer) child : ruler;
+        }
+        assertEquals(view.getCanvas().getWidth(), ruler.canvasWidth);
+
         PTimeLayer previous = view.lifeLine;
         onScreen(() -> view.menuItemEncapsulatedLifeLine.doClick());
         PNode life = shown(view);
@@ -125,6 +139,16 @@ public class WindowsTest {
         }
         assertTrue(planning > 0);
         assertTrue(view.overviewCamera.getLayersReference().contains(view.lifeLine));
+
+        // a file that can't be read leaves the view empty
+        onScreen(() -> {
+            view.clearView();
+            view.file = new File("pom.xml");
+            view.loadTasks();
+            view.displayView();
+        });
+        assertNull(view.topTask);
+        assertEquals(0, view.getCanvas().getLayer().getChildrenCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package at.ac.tuwien.cs.ztimeview.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.util.HashSet;
@@ -27,5 +28,15 @@ public class ColorManagerTest {
         assertEquals(colors[3], ColorManager.getColorFor(objects[3]));
         assertEquals(colors[1], ColorManager.getColorFor(new Object()));
         assertNull(ColorManager.getColorFor(null));
+    }
+
+    @Test
+    public void darkerKeepsTheColourAndLowersItsBrightness() {
+        Color darker = ColorManager.darker(new Color(200, 100, 50));
+        float[] hsb = Color.RGBtoHSB(darker.getRed(), darker.getGreen(), darker.getBlue(), null);
+        float[] original = Color.RGBtoHSB(200, 100, 50, null);
+        assertEquals(original[0], hsb[0], 0.01);
+        assertTrue(hsb[2] < original[2]);
+        assertTrue(darker.getRed() < 200 && darker.getGreen() <= 100 && darker.getBlue() <= 50);
     }
 }
