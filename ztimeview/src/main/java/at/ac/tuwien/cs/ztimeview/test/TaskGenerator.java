@@ -132,10 +132,10 @@ public class TaskGenerator {
 		// For a 900,000 ms task the slack is 300,000 ms, so each random offset below lies in [0,
 		// 300,000).
 		long slack = dur / 3; // up to a third of the duration as slack
-		Date est = new Date(pt.getStart().getTime() + (long)(Math.random() * slack));
-		pt.setLatestStartingTime(est);
-		Date lft = new Date(pt.getEnd().getTime() - (long)(Math.random() * slack));
-		pt.setEarliestFinishingTime(lft);
+		Date lst = new Date(pt.getStart().getTime() + (long)(Math.random() * slack));
+		pt.setLatestStartingTime(lst);
+		Date eft = new Date(pt.getEnd().getTime() - (long)(Math.random() * slack));
+		pt.setEarliestFinishingTime(eft);
 
 		// two random draws whose results are not used
 		Math.random();
@@ -143,18 +143,18 @@ public class TaskGenerator {
 		Date s = pt.getEarliestStartingTime();
 		Date f = pt.getLatestFinishingTime();
 		// The maximum duration is reduced by a random part of crash. crash is the smaller of its
-		// excess over the window lft - s and its excess over the window f - est.
+		// excess over the window eft - s and its excess over the window f - lst.
 		long jdur = pt.getMaximumDuration().longValue();
-		long crash = Math.min(jdur - (lft.getTime() - s.getTime()), 
-				         jdur - (f.getTime() - est.getTime()));
+		long crash = Math.min(jdur - (eft.getTime() - s.getTime()), 
+				         jdur - (f.getTime() - lst.getTime()));
 		jdur -= (long) (Math.random() * crash);
 		pt.setMaximumDuration(new Long(jdur));
 		long maxdur = jdur;
 		jdur = pt.getMinimumDuration().longValue();
 		jdur += (long) (Math.random() * (maxdur - jdur));
 		// The new minimum is drawn between the old minimum and the new maximum, then capped so it
-		// fits both windows, lft - s and f - est.
-		jdur = Math.min(Math.min(jdur, lft.getTime() - s.getTime()), f.getTime() - est.getTime());
+		// fits both windows, eft - s and f - lst.
+		jdur = Math.min(Math.min(jdur, eft.getTime() - s.getTime()), f.getTime() - lst.getTime());
 		
 		pt.setMinimumDuration(new Long(jdur));
 	}

@@ -223,8 +223,8 @@ public class TimeAnnotation implements PlanningInterval {
 	 * Sets the absolute time that is specified as the latest
 	 * finishing time.
 	 */
-	public void setLatestFinishingTime(Date LatestFinishingTime) {
-		setLFS(new Long(LatestFinishingTime.getTime()-ref.getAbsoluteValue().getTime()));
+	public void setLatestFinishingTime(Date latestFinishingTime) {
+		setLFS(new Long(latestFinishingTime.getTime()-ref.getAbsoluteValue().getTime()));
 	}
 	/**
 	 * gets the absolute time that is specified as the latest

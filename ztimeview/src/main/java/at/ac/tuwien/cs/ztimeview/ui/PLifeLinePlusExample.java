@@ -304,9 +304,8 @@ public class PLifeLinePlusExample extends PFrame {
         public void layoutChildren() {
             super.layoutChildren();
             if (getChildrenCount() > 0) {
-                double offsetX = 0.5 * getChild(0).getHeight() / 2;
-                // offsetX is used as the vertical offset.
-                getChild(0).setOffset(0, offsetX);
+                double offsetY = 0.5 * getChild(0).getHeight() / 2;
+                getChild(0).setOffset(0, offsetY);
             }
         }
     }

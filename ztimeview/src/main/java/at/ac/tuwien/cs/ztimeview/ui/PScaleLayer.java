@@ -101,7 +101,7 @@ public class PScaleLayer extends PLayer {
 			// the JLabel necessary for determining the label width
 			JLabel measuringLabel = new JLabel("");
 			PText tick;
-			int halfWidth;
+			int labelWidth;
 			
 			Iterator itr = ticks.iterator();
 			
@@ -113,12 +113,12 @@ public class PScaleLayer extends PLayer {
 					tick = new PText(tempTick.getLabel());
 					measuringLabel.setFont(tick.getFont());
 					measuringLabel.setText(tempTick.getLabel());
-					// halfWidth holds the full preferred text width; subtracting half of it below
-					// centers the label on its tick.
-					halfWidth = (int)measuringLabel.getPreferredSize().getWidth();
+					// Subtracting half of the preferred text width below centers the label on its
+					// tick.
+					labelWidth = (int)measuringLabel.getPreferredSize().getWidth();
 					// Labels sit 17 px above the axis line, and the labelled tick stroke runs 15
 					// px below it.
-					tick.setBounds(tempTick.getCanvasX()-halfWidth/2,AXISTOP-17,
+					tick.setBounds(tempTick.getCanvasX()-labelWidth/2,AXISTOP-17,
 							tick.getBounds().getSize().getWidth(),
 							tick.getBounds().getSize().getHeight());
 					axis.moveTo((float)tempTick.getCanvasX(),AXISTOP);

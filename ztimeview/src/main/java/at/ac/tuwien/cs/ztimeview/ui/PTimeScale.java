@@ -106,9 +106,8 @@ public class PTimeScale {
 			case YEARS: singleTicks = miliseconds/(3600.0*1000.0*24.0*365.0); type = GregorianCalendar.YEAR; break;
 		}
 		
-		// A local unrelated to the layers' PRECISION fields: pixels per display unit, e.g. 720 px
-		// over 10 days gives 72 px per day.
-		double PRECISION = axisLength/singleTicks;	// how many pixels equal one time tick
+		// Pixels per display unit, e.g. 720 px over 10 days gives 72 px per day.
+		double pixelsPerTick = axisLength/singleTicks;	// how many pixels equal one time tick
 		// Integer division gives -25, so with LABELSIZE 50 the first label needs canvasX above 50
 		// to pass the 1.5 * LABELSIZE gap test.
 		double lastX = LABELSIZE/-2;					// the last label's x position, the first label will start here
@@ -140,7 +139,7 @@ public class PTimeScale {
 		for (int i=0;i<singleTicks;i++) {
 			PTick tempTick = new PTick();
 			// Truncated to whole pixels.
-			int pixelDistance = (int)(i*PRECISION); // the pixel distance relative to the axis begin
+			int pixelDistance = (int)(i*pixelsPerTick); // the pixel distance relative to the axis begin
 			tempTick.setCanvasX(startX+pixelDistance);
 
 			// first condition tests whether there is enough space to shift the label such that its place is central to the gap
@@ -185,7 +184,7 @@ public class PTimeScale {
 			
 			// now if there is more than X pixels per smallest granularity label and we are displaying more than just
 			// smallest granularity, then we are inserting some additional smallest granularity ticks with empty labels
-			if (PRECISION>TICKSOFFSET) {
+			if (pixelsPerTick>TICKSOFFSET) {
 				int numSmallerGranularityTicks;
 				// A week splits into 7 day steps and any other unit into quarters; j starts at 1,
 				// so 6 or 3 unlabeled ticks fill each gap, e.g. at 72 px per day at 18, 36 and 54
@@ -194,7 +193,7 @@ public class PTimeScale {
 				else numSmallerGranularityTicks=4;
 				for (int j=1; j<numSmallerGranularityTicks; j++) {
 					PTick middleTick = new PTick();
-					middleTick.setCanvasX(startX+pixelDistance+j*(PRECISION/numSmallerGranularityTicks));
+					middleTick.setCanvasX(startX+pixelDistance+j*(pixelsPerTick/numSmallerGranularityTicks));
 					middleTick.setSmallerGranularity(true);
 					ticks.add(middleTick);
 				}
