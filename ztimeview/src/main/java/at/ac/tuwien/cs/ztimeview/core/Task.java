@@ -30,7 +30,7 @@ public class Task extends DefaultMutableTreeNode implements Interval {
      */
     public Task() throws IllegalArgumentException {
         // The name is empty and start and end are null, so toString prints "null" for both dates.
-        this("", (Date) null, (Date) null);
+        this("", null, null);
     }
 
     
@@ -83,7 +83,6 @@ public class Task extends DefaultMutableTreeNode implements Interval {
 		for (int i = 0; i < sublevel; i++)
 			System.out.print(" ");
 		System.out.print(toString() + "\n");
-        Task subtask = null;
 		// Every child must be a Task, otherwise the cast throws ClassCastException.
 		for (Enumeration e = children(); e.hasMoreElements(); )
 			((Task)e.nextElement()).printHierarchy(sublevel + Task.INDENT_SIZE);

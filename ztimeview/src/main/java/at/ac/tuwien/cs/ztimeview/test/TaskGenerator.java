@@ -137,9 +137,6 @@ public class TaskGenerator {
 		Date eft = new Date(pt.getEnd().getTime() - (long)(Math.random() * slack));
 		pt.setEarliestFinishingTime(eft);
 
-		// two random draws whose results are not used
-		Math.random();
-		Math.random();
 		Date s = pt.getEarliestStartingTime();
 		Date f = pt.getLatestFinishingTime();
 		// The maximum duration is reduced by a random part of crash. crash is the smaller of its

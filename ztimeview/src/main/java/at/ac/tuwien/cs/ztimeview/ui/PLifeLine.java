@@ -61,7 +61,6 @@ public class PLifeLine extends PTimeLayer implements PropertyChangeListener {
     // ---------------------------------------------------------------------
     public void paint(PPaintContext paintContext) {
         final double scale = paintContext.getScale();
-        paintContext.getGraphics();
 
         if (paintMe(scale)) {
             // The label shows only when the on-screen height is over 10 pixels, even if the line

@@ -198,14 +198,12 @@ public class PLifeLinePlusExample extends PFrame {
         detailViewRect.setStrokePaint(DETAIL_RECT_COLOR);
         overviewCamera.addChild(detailViewRect);
 
-        final PPath dVRect = detailViewRect;
-
         camera.addPropertyChangeListener(PCamera.PROPERTY_VIEW_TRANSFORM, new PropertyChangeListener() {
 
             public void propertyChange(PropertyChangeEvent evt) {
                 // Maps the main camera's view bounds into overview-camera space, so the rectangle
                 // outlines what the main window shows.
-                dVRect.setBounds(overviewCamera.viewToLocal(camera.getViewBounds()));
+                detailViewRect.setBounds(overviewCamera.viewToLocal(camera.getViewBounds()));
             }
         });
 

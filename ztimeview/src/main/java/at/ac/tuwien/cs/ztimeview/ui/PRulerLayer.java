@@ -47,7 +47,6 @@ public class PRulerLayer extends PLayer {
         currentEnd = scaleStart.getTime();
         canvasWidth = width;
         canvasHeight = height;
-        canvas = canvas;
         rulerPos = canvasWidth / 2;
 
         // create background
@@ -127,7 +126,6 @@ public class PRulerLayer extends PLayer {
      * @param paintContext
      **/
     public void fullPaint(PPaintContext paintContext) {
-        paintContext.getScale();
         PCamera camera = paintContext.getCamera();
         PBounds view = camera.getViewBounds();
 
@@ -151,11 +149,8 @@ public class PRulerLayer extends PLayer {
         // after scaleStart.
         long offset = (long) (sOffset / PRECISION);
         long window = (long) (sWindow / PRECISION);
-        Date newEnd = new Date(scaleStart.getTime() + offset + window);
-        // The window cancels out, so this equals scaleStart + offset.
-        Date newStart = new Date(scaleStart.getTime() + offset + window - window);
-        currentEnd = newEnd.getTime();
-        currentStart = newStart.getTime();
+        currentEnd = scaleStart.getTime() + offset + window;
+        currentStart = scaleStart.getTime() + offset;
 
         // draw ruler
         drawRuler();

@@ -95,8 +95,8 @@ public class PScaleLayer extends PLayer {
 			
 			// create and print the time labels
 			PTimeScale scaleBar = new PTimeScale(start,end,(int)(canvasWidth-2*canvasWidth*borderFraction),(int)(canvasWidth*borderFraction));
-			Vector ticks = new Vector(scaleBar.calculateTicks());
-			PTick tempTick = new PTick();
+			Vector ticks = scaleBar.calculateTicks();
+			PTick tempTick;
 			
 			// the JLabel necessary for determining the label width
 			JLabel measuringLabel = new JLabel("");
@@ -159,7 +159,6 @@ public class PScaleLayer extends PLayer {
 	 * @param	paintContext the paint context
 	 */
 	public void fullPaint(PPaintContext paintContext) {
-		double scale = paintContext.getScale();
 		PBounds b = paintContext.getCamera().getViewBounds();
 		
 		// The clip width overrides any width given to the constructor or setCanvasWidth, on every

@@ -9,7 +9,7 @@ public class PLifeLineFactory {
 	
 	/**
 	 * Builds a line for a Task and, recursively, one for each child. Input that is not a Task
-	 * gives null. Every child is cast to Task.
+	 * gives null.
 	 */
 	public static PLifeLine getPLifeLineFor(Object userObject) {
 		PLifeLine result = null;
@@ -19,7 +19,7 @@ public class PLifeLineFactory {
 			result.setPaint(ColorManager.getColorFor(task));
 			Enumeration enumeration = task.children();
 			while (enumeration.hasMoreElements()) {
-				result.addChild(getPLifeLineFor((Task)enumeration.nextElement()));
+				result.addChild(getPLifeLineFor(enumeration.nextElement()));
 			}
 		}
 		return result;
