@@ -164,8 +164,8 @@ public class PPlanningLine extends PLifeLinePlus {
 
         if (!isExpanded()) {
             double scale = paintContext.getScale();
-            // label is only shown if label height times scale exceeds 6
-            label.setVisible(label.getHeight() * scale > 6d);
+            // label is only shown if label height times scale exceeds MIN_VISIBLE_FONT_HEIGHT
+            label.setVisible(label.getHeight() * scale > MIN_VISIBLE_FONT_HEIGHT);
         }
     }
 

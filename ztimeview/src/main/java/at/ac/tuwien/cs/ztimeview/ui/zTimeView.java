@@ -100,12 +100,12 @@ public class zTimeView extends PFrame implements ActionListener {
     this.setJMenuBar(menuBar);
 
     // "File" menu
-    menuFile = new JMenu("File");
+    menuFile = new JMenu(MENU_FILE);
     menuFile.setMnemonic(KeyEvent.VK_F);
     menuBar.add(menuFile);
 
     // open file
-    menuItemOpen = new JMenuItem("Open...", KeyEvent.VK_O);
+    menuItemOpen = new JMenuItem(MENU_OPEN, KeyEvent.VK_O);
     // META_MASK binds the shortcut to the Meta (Command) key, not Ctrl.
     menuItemOpen.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O,
         ActionEvent.META_MASK));
@@ -113,14 +113,14 @@ public class zTimeView extends PFrame implements ActionListener {
     menuItemOpen.addActionListener(this);
 
     // Quit menu item
-    menuItemQuit = new JMenuItem("Quit", KeyEvent.VK_Q);
+    menuItemQuit = new JMenuItem(MENU_QUIT, KeyEvent.VK_Q);
     menuItemQuit.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q,
         ActionEvent.META_MASK));
     menuFile.add(menuItemQuit);
     menuItemQuit.addActionListener(this);
 
     // "View" menu
-    menuView = new JMenu("View");
+    menuView = new JMenu(MENU_VIEW);
     menuView.setMnemonic(KeyEvent.VK_V);
     menuBar.add(menuView);
 
@@ -216,7 +216,7 @@ public class zTimeView extends PFrame implements ActionListener {
 
     // Register a listener that updates the detail rectangle if the
     // user change the canvas view transform.
-    camera.addPropertyChangeListener("viewTransform",
+    camera.addPropertyChangeListener(PCamera.PROPERTY_VIEW_TRANSFORM,
         new PropertyChangeListener() {
           public void propertyChange(PropertyChangeEvent evt) {
             // Maps the main camera's visible area into the overview camera's coordinates, so the
@@ -405,7 +405,7 @@ public class zTimeView extends PFrame implements ActionListener {
     // before calling here, and clearView empties it before each new display.
     PBounds compoundBounds = layer.getChild(0).getBounds();
     growBounds(compoundBounds, 0.1);
-    camera.animateViewToCenterBounds(compoundBounds, true, 1000);
+    camera.animateViewToCenterBounds(compoundBounds, true, ANIMATION_SPEED);
   }
 
   public void loadTasks() {

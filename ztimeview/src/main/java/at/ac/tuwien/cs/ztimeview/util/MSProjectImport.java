@@ -89,7 +89,7 @@ public class MSProjectImport {
     public static Task getTaskFor(com.calrivan.mpx.Task task) {
         Date start = task.getStart();
         // duration in minutes
-        MPXDuration duration = task.getDuration().convertUnits(0);
+        MPXDuration duration = task.getDuration().convertUnits(MPXDuration.MINUTES);
 
         GregorianCalendar cal = new GregorianCalendar();
         cal.setTime(task.getStart());
