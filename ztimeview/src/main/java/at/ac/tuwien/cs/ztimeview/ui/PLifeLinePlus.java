@@ -119,7 +119,7 @@ public class PLifeLinePlus extends PTimeLayer implements PropertyChangeListener 
             setSummaryLineBounds();
             summaryLine.setPaint(SUMMARY_LINE_COLOR);
             summaryLine.addClientProperty("tooltip", "^ " + title);
-            PBasicInputEventHandler bieh = new PBasicInputEventHandler() {
+            PBasicInputEventHandler collapseHandler = new PBasicInputEventHandler() {
                 public void mousePressed(PInputEvent pInputEvent) {
                     // The picked node is the summary line, whose parent is this lifeline. An event
                     // already handled by another listener is ignored, and this one is marked
@@ -132,8 +132,8 @@ public class PLifeLinePlus extends PTimeLayer implements PropertyChangeListener 
                 }
             };
             // Only the left mouse button collapses or expands.
-            bieh.setEventFilter(new PInputEventFilter(InputEvent.BUTTON1_MASK));
-            summaryLine.addInputEventListener(bieh);
+            collapseHandler.setEventFilter(new PInputEventFilter(InputEvent.BUTTON1_MASK));
+            summaryLine.addInputEventListener(collapseHandler);
             addChild(summaryLine);
             // Hidden until expand() makes it visible.
             summaryLine.setVisible(false);
@@ -153,7 +153,7 @@ public class PLifeLinePlus extends PTimeLayer implements PropertyChangeListener 
                                                   expandHandle.getWidth(), expandHandle.getHeight() / 2), true);
             expandHandle.closePath();
             expandHandle.addClientProperty("tooltip", "> " + title);
-            PBasicInputEventHandler bieh2 = new PBasicInputEventHandler() {
+            PBasicInputEventHandler expandHandler = new PBasicInputEventHandler() {
                 public void mousePressed(PInputEvent pInputEvent) {
                     PLifeLinePlus parent = (PLifeLinePlus) pInputEvent.getPickedNode().getParent();
                     if (parent != null && pInputEvent.isHandled() == false) {
@@ -162,8 +162,8 @@ public class PLifeLinePlus extends PTimeLayer implements PropertyChangeListener 
                     }
                 }
             };
-            bieh2.setEventFilter(new PInputEventFilter(InputEvent.BUTTON1_MASK));
-            expandHandle.addInputEventListener(bieh2);
+            expandHandler.setEventFilter(new PInputEventFilter(InputEvent.BUTTON1_MASK));
+            expandHandle.addInputEventListener(expandHandler);
             addChild(expandHandle);
         }
     }

@@ -109,7 +109,6 @@ public class PTimeLayer extends PLayer implements Interval {
 				layoutLines = new LinkedList();
 
 			boolean insertSuccess = false;
-			int line_index = 0;
 			ListIterator line_itr = layoutLines.listIterator();
 			LinkedList line = null;
 
